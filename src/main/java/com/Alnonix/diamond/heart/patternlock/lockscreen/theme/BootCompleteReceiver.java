@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.Alnonix.diamond.heart.patternlock.lockscreen.theme.lockpattern.VerifyLockPatternActivityact;
-
 /**
  * The Class BootCompleteReceiver automatically starts when boot is complete of
  * device.
@@ -22,14 +20,14 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Mode 0 is private mode. When "checkboxPref" has never been written to this file, the
-		// default of true applies, so the start below also runs on a fresh install.
+		// Mode 0 is private mode. "checkboxPref" is the flag that Setting writes to this file,
+		// with Setting's default of false, so the lock starts only once the user turned it on.
 		SharedPreferences pre = context.getSharedPreferences(
-				"AUTHENTICATION_FILE_NAME", 0);
+				"SettingPreference", 0);
 		/* Starts service when reboot the application. */
-		if (pre.getBoolean("checkboxPref", true)) {
+		if (pre.getBoolean("checkboxPref", false)) {
 			Intent startServiceIntent = new Intent(context,
-					VerifyLockPatternActivityact.class);
+					LockScreenService.class);
 			context.startService(startServiceIntent);
 		}
 	}

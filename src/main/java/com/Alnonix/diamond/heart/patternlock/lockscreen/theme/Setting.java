@@ -13,6 +13,8 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.Alnonix.diamond.heart.patternlock.lockscreen.theme.drawer.GridViewActivityact;
+import com.Alnonix.diamond.heart.patternlock.lockscreen.theme.drawer.GridViewActivity_Rightact;
 import com.Alnonix.diamond.heart.patternlock.lockscreen.theme.lockpattern.SetLockPatternActivityact;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -68,6 +70,8 @@ public class Setting extends Activity implements OnCheckedChangeListener,
 		prefs = getSharedPreferences("SettingPreference", 0);
 		barview = (RelativeLayout) findViewById(R.id.barview);
 		relativeopenscreenlock = (RelativeLayout) findViewById(R.id.openscreenlock);
+		findViewById(R.id.apps).setOnClickListener(this);
+		findViewById(R.id.shortcuts).setOnClickListener(this);
 		openscreenlock = (CheckBox) findViewById(R.id.checkBox1);
 		openscreenlock.setOnCheckedChangeListener(this);
 		// This is the "SettingPreference" file, also used by Wallpaper. Here "checkboxPref"
@@ -177,7 +181,14 @@ public class Setting extends Activity implements OnCheckedChangeListener,
 
 	@Override
 	public void onClick(View v) {
-
+		switch (v.getId()) {
+		case R.id.apps:
+			startActivity(new Intent(this, GridViewActivityact.class));
+			break;
+		case R.id.shortcuts:
+			startActivity(new Intent(this, GridViewActivity_Rightact.class));
+			break;
+		}
 	}
 
 }

@@ -41,7 +41,7 @@ public class GridViewActivity_Rightact extends Activity {
 	 * Grid positions index this array, so saved positions run from 0 to 9. Reordering the array
 	 * changes which icon a saved position means.
 	 */
-	int[] images = new int[] { R.drawable.sms, R.drawable.camerabtn,
+	public static int[] images = new int[] { R.drawable.sms, R.drawable.camerabtn,
 			R.drawable.calenderbtn, R.drawable.settingsss,
 			R.drawable.gallerybtn, R.drawable.callreciverbtn,
 			R.drawable.calculatorbtn, R.drawable.flashlight,

@@ -186,9 +186,6 @@ public class GridViewActivityact extends Activity {
 		postions.clear();
 		postions = newList;
 		
-		// "size" is taken before duplicate names are dropped, so it can exceed the number of names
-		// written below.
-		prefEditor.putInt("size", selectedItems.size());
 		prefEditor.putInt("PoSsize", postions.size());
 		Log.e("p k n", "s1= " + selectedItems);
 		
@@ -199,6 +196,8 @@ public class GridViewActivityact extends Activity {
 		}
 		selectedItems.clear();
 		selectedItems = newListItems;
+		// "size" is taken after duplicate names are dropped, so it counts the names written below.
+		prefEditor.putInt("size", selectedItems.size());
 		Log.e("p k n", "newListItems= " + newListItems);
 		Log.e("p k n", "selectedItems= " + selectedItems);
 
