@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ public class FlashkightActivity extends Activity implements
 	private int screenWidth, screenHeight;
 	/**
 	 * Static, so all instances share one Camera handle. surfaceDestroyed releases it and sets it
-	 * to null.
+	 * to null, and surfaceCreated opens it again.
 	 */
 	static Camera cam = null;
 	private SurfaceView surfaceView;
@@ -48,8 +47,13 @@ public class FlashkightActivity extends Activity implements
 		// every size comes out 0.
 		checkSize();
 		// Opened before the surface callback is added at the end of onCreate, because
-		// surfaceCreated uses cam right away.
-		cam = Camera.open();
+		// surfaceCreated uses cam right away. While another app holds the camera, open throws and
+		// surfaceCreated tries again.
+		try {
+			cam = Camera.open();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 		/* Set Layout As Per Screen Resolution */
 		ImageView lite_shell = (ImageView) findViewById(R.id.lite_shell);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -169,6 +173,8 @@ public class FlashkightActivity extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		// surfaceDestroyed removed the callback when the screen was left; a second add is ignored.
+		surfaceHolder.addCallback(this);
 	}
 
 	@Override
@@ -191,9 +197,13 @@ public class FlashkightActivity extends Activity implements
 	public void surfaceCreated(SurfaceHolder holder) {
 
 		try {
-			// Binds the preview to the hidden surface. An IOException is ignored.
+			// Opens the camera again after surfaceDestroyed released it, then binds the preview to
+			// the hidden surface. A failure is ignored.
+			if (cam == null) {
+				cam = Camera.open();
+			}
 			cam.setPreviewDisplay(holder);
-		} catch (IOException e) {
+		} catch (Exception e) {
 		}
 
 	}

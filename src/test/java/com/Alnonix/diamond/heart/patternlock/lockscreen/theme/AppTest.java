@@ -10,16 +10,24 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.os.BatteryManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.Alnonix.diamond.heart.patternlock.lockscreen.theme.lockpattern.VerifyLockPatternActivityact;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +123,53 @@ public class AppTest {
 	public void flashlightLeavesModeOnCameraWithoutTorch() {
 		FlashkightActivity flash = torchWith(Camera.Parameters.FLASH_MODE_AUTO);
 		assertEquals(Camera.Parameters.FLASH_MODE_AUTO, FlashkightActivity.cam.getParameters().getFlashMode());
+		assertFalse(flash.isFinishing());
+	}
+
+
+	/** Tells the flashlight's surface callbacks that its window made the surface or took it away. */
+	static void surface(FlashkightActivity flash, boolean made) {
+		SurfaceHolder holder = ((SurfaceView) flash.findViewById(R.id.hiddenSurfaceView)).getHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(
+				shadowOf((SurfaceView) flash.findViewById(R.id.hiddenSurfaceView)).getFakeSurfaceHolder().getCallbacks())) {
+			if (made) {
+				callback.surfaceCreated(holder);
+			} else {
+				callback.surfaceDestroyed(holder);
+			}
+		}
+	}
+
+	@Test
+	public void flashlightLightsTorchAgainAfterTheScreenWasLeft() {
+		ActivityController<FlashkightActivity> screen = Robolectric.buildActivity(FlashkightActivity.class).setup();
+		surface(screen.get(), true);
+		screen.pause().stop();
+		surface(screen.get(), false);
+		screen.restart().start().resume();
+		surface(screen.get(), true);
+		shadowOf(FlashkightActivity.cam.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_TORCH);
+		screen.get().findViewById(R.id.btn).performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, FlashkightActivity.cam.getParameters().getFlashMode());
+	}
+
+	/** Another app holds the camera. */
+	@Implements(Camera.class)
+	public static class ShadowBusyCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowBusyCamera.class)
+	public void flashlightOpensWhileAnotherAppHoldsTheCamera() {
+		FlashkightActivity.cam = null;
+		FlashkightActivity flash = Robolectric.setupActivity(FlashkightActivity.class);
+		surface(flash, true);
+		flash.findViewById(R.id.btn).performClick();
+		assertEquals(null, FlashkightActivity.cam);
 		assertFalse(flash.isFinishing());
 	}
 

@@ -226,10 +226,13 @@ public class GridViewActivity_Rightact extends Activity {
 
 			holder.id = position;
 
-			// The listener is already attached, so if this changes the box state it fires and adds
-			// the position again; addItem ignores the duplicate.
+			// A recycled box takes this position's saved state. The listener is already attached, so
+			// a change fires it for this position: addItem ignores a duplicate, and remove_item finds
+			// nothing to remove.
 			if (tickItems(holder.id) == true) {
 				holder.checkbox.setChecked(true);
+			} else {
+				holder.checkbox.setChecked(false);
 			}
 			return convertView;
 		}

@@ -226,11 +226,13 @@ public class GridViewActivityact extends Activity {
 		postions.clear();
 		retrieveItems.clear();
 		// "PoSsize" sets how many positions and names are read. A missing name reads as null, and
-		// a missing position as -1.
+		// a missing position as -1. Saved names go back without their leading space, so they are
+		// saved again even for cells that are never shown.
 		size = preferences.getInt("PoSsize", 0);
 		for (int i = 0; i < size; i++) {
 			postions.add(preferences.getInt("position_of_items" + i, -1));
 			retrieveItems.add(preferences.getString("list_of_selected_items" + i,null));
+			selectedItems.add(preferences.getString("list_of_selected_items" + i, "").trim());
 		}
 		Log.e("size", "size=" + postions.size());
 		Log.e("pos", "ticked itesms are = " + postions);
@@ -320,7 +322,10 @@ public class GridViewActivityact extends Activity {
 								// installedAppsIcon, selectedItems and postions are updated
 								// together, all keyed by the same position id.
 								installedAppsIcon[id] = true;
-								selectedItems.add(pkgNameOfAllInstalledApps.get(id));
+								// A name is kept once, so unticking removes it.
+								if (!selectedItems.contains(pkgNameOfAllInstalledApps.get(id))) {
+									selectedItems.add(pkgNameOfAllInstalledApps.get(id));
+								}
 								addItem(id);
 								Log.e("", " " + postions);
 							} else {
@@ -335,10 +340,10 @@ public class GridViewActivityact extends Activity {
 			holder.imageview
 					.setBackgroundDrawable(installedAppImages[position]);
 
-			// A recycled box is first reset to this position's flag, then saved positions may tick
-			// it. The listener is already attached, so any state change here updates the lists for
-			// this position.
-			holder.checkbox.setChecked(installedAppsIcon[position]);
+			// A recycled box is first reset to this position's flag or saved state, so a saved
+			// position is never unticked here. The listener is already attached, so any state change
+			// here updates the lists for this position.
+			holder.checkbox.setChecked(installedAppsIcon[position] || tickItems(position));
 			holder.id = position;
 			
 			if (tickItems(holder.id) == true) {

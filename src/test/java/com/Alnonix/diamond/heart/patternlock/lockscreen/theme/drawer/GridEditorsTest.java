@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.view.View;
+import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -109,6 +111,28 @@ public class GridEditorsTest {
 	}
 
 	@Test
+	public void appsEditorKeepsSavedAppsItHasNotShown() {
+		GridViewActivityact editor = Robolectric.setupActivity(GridViewActivityact.class);
+		int notes = editor.pkgNameOfAllInstalledApps.indexOf("com.example.notes");
+		int maps = editor.pkgNameOfAllInstalledApps.indexOf("com.example.maps");
+		box(editor, notes).performClick();
+		box(editor, maps).performClick();
+		back(editor);
+
+		// Created but not laid out, so the grid has shown no cell yet.
+		GridViewActivityact again = Robolectric.buildActivity(GridViewActivityact.class).create().get();
+		Adapter cells = ((GridView) again.findViewById(R.id.gridview)).getAdapter();
+		View recycled = cells.getView(maps, cells.getView(notes, null, null), null);
+		assertTrue(((CheckBox) ((ViewGroup) recycled).getChildAt(1)).isChecked());
+		((ViewGroup) cells.getView(notes, null, null)).getChildAt(1).performClick();
+		back(again);
+		assertEquals(1, picks.getInt("size", 0));
+		assertEquals(" com.example.maps", picks.getString("list_of_selected_items0", null));
+		assertEquals(1, picks.getInt("PoSsize", 0));
+		assertEquals(maps, picks.getInt("position_of_items0", -1));
+	}
+
+	@Test
 	public void appsEditorCountsOnlyTheNamesItWrites() {
 		GridViewActivityact editor = Robolectric.setupActivity(GridViewActivityact.class);
 		editor.selectedItems.add("com.example.notes");
@@ -131,6 +155,10 @@ public class GridEditorsTest {
 		GridViewActivity_Rightact again = Robolectric.setupActivity(GridViewActivity_Rightact.class);
 		assertTrue(box(again, 7).isChecked());
 		assertFalse(box(again, 8).isChecked());
+		// A box recycled from a ticked cell for an unticked one is cleared.
+		Adapter cells = ((GridView) again.findViewById(R.id.gridview)).getAdapter();
+		View recycled = cells.getView(8, cells.getView(7, null, null), null);
+		assertFalse(((CheckBox) ((ViewGroup) recycled).getChildAt(1)).isChecked());
 	}
 
 	VerifyLockPatternActivityact lockScreen() {
