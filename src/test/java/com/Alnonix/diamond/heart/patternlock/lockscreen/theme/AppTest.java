@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,9 +130,9 @@ public class AppTest {
 
 	/** Tells the flashlight's surface callbacks that its window made the surface or took it away. */
 	static void surface(FlashkightActivity flash, boolean made) {
-		SurfaceHolder holder = ((SurfaceView) flash.findViewById(R.id.hiddenSurfaceView)).getHolder();
-		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(
-				shadowOf((SurfaceView) flash.findViewById(R.id.hiddenSurfaceView)).getFakeSurfaceHolder().getCallbacks())) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(
+				(SurfaceView) flash.findViewById(R.id.hiddenSurfaceView)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
 			if (made) {
 				callback.surfaceCreated(holder);
 			} else {

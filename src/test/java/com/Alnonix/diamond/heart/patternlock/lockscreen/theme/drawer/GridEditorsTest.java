@@ -78,9 +78,12 @@ public class GridEditorsTest {
 	}
 
 	/** The check box of a grid cell. */
+	static CheckBox box(View cell) {
+		return (CheckBox) ((ViewGroup) cell).getChildAt(1);
+	}
+
 	static CheckBox box(Activity editor, int position) {
-		GridView grid = (GridView) editor.findViewById(R.id.gridview);
-		return (CheckBox) ((ViewGroup) grid.getChildAt(position)).getChildAt(1);
+		return box(((GridView) editor.findViewById(R.id.gridview)).getChildAt(position));
 	}
 
 	<T extends Activity> T openFromSettings(Class<T> type, int row) {
@@ -122,9 +125,8 @@ public class GridEditorsTest {
 		// Created but not laid out, so the grid has shown no cell yet.
 		GridViewActivityact again = Robolectric.buildActivity(GridViewActivityact.class).create().get();
 		Adapter cells = ((GridView) again.findViewById(R.id.gridview)).getAdapter();
-		View recycled = cells.getView(maps, cells.getView(notes, null, null), null);
-		assertTrue(((CheckBox) ((ViewGroup) recycled).getChildAt(1)).isChecked());
-		((ViewGroup) cells.getView(notes, null, null)).getChildAt(1).performClick();
+		assertTrue(box(cells.getView(maps, cells.getView(notes, null, null), null)).isChecked());
+		box(cells.getView(notes, null, null)).performClick();
 		back(again);
 		assertEquals(1, picks.getInt("size", 0));
 		assertEquals(" com.example.maps", picks.getString("list_of_selected_items0", null));
@@ -157,8 +159,7 @@ public class GridEditorsTest {
 		assertFalse(box(again, 8).isChecked());
 		// A box recycled from a ticked cell for an unticked one is cleared.
 		Adapter cells = ((GridView) again.findViewById(R.id.gridview)).getAdapter();
-		View recycled = cells.getView(8, cells.getView(7, null, null), null);
-		assertFalse(((CheckBox) ((ViewGroup) recycled).getChildAt(1)).isChecked());
+		assertFalse(box(cells.getView(8, cells.getView(7, null, null), null)).isChecked());
 	}
 
 	VerifyLockPatternActivityact lockScreen() {
