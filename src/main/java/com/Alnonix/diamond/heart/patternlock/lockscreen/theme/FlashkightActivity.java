@@ -80,7 +80,7 @@ public class FlashkightActivity extends Activity implements
 					lite_switch = false;
 					on_off_btn.setBackgroundResource(R.drawable.offbtn);
 					rl.setBackgroundResource(R.drawable.flashbg);
-					turnOn();
+					turnOff();
 					finish();
 
 				} else {
@@ -88,7 +88,7 @@ public class FlashkightActivity extends Activity implements
 					lite_switch = true;
 					on_off_btn.setBackgroundResource(R.drawable.onbtn);
 					rl.setBackgroundResource(R.drawable.flashbgon);
-					turnOff();
+					turnOn();
 				}
 			}
 		});
@@ -105,11 +105,11 @@ public class FlashkightActivity extends Activity implements
 	}
 
 	/*
-	 * Method turnOn switch off the camera flash light.
+	 * Method turnOff switches the camera flash light off by restoring the saved flash mode.
 	 */
-	private void turnOn() {
+	private void turnOff() {
 
-		// Restores the mode that turnOff saved in mFlashMode. If turnOff never saved one,
+		// Restores the mode that turnOn saved in mFlashMode. If turnOn never saved one,
 		// mFlashMode is still null. Exceptions are only logged.
 		try {
 			cam.stopPreview();
@@ -124,16 +124,16 @@ public class FlashkightActivity extends Activity implements
 	}
 
 	/*
-	 * Method turnOff switches the camera flash light on in torch mode
+	 * Method turnOn switches the camera flash light on in torch mode
 	 */
-	private void turnOff() {
+	private void turnOn() {
 		// A device without torch mode leaves the camera and mFlashMode unchanged. A null mode list
 		// throws here and is caught.
 		try {
 			Camera.Parameters parameters = cam.getParameters();
 			List<String> flashModes = parameters.getSupportedFlashModes();
 			if (flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
-				// Saved before the switch so that turnOn can restore it.
+				// Saved before the switch so that turnOff can restore it.
 				mFlashMode = parameters.getFlashMode();
 				parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 				cam.setParameters(parameters);
