@@ -20,10 +20,10 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Mode 0 is private mode. "checkboxPref" is the flag that Setting writes to this file,
-		// with Setting's default of false, so the lock starts only once the user turned it on.
+		// "checkboxPref" is the flag that Setting writes to this file, with Setting's default of
+		// false, so the lock starts only once the user turned it on.
 		SharedPreferences pre = context.getSharedPreferences(
-				"SettingPreference", 0);
+				"SettingPreference", Context.MODE_PRIVATE);
 		/* Starts service when reboot the application. */
 		if (pre.getBoolean("checkboxPref", false)) {
 			Intent startServiceIntent = new Intent(context,

@@ -67,7 +67,7 @@ public class Setting extends Activity implements OnCheckedChangeListener,
 		 * reading and writing data.
 		 */
 
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		barview = (RelativeLayout) findViewById(R.id.barview);
 		relativeopenscreenlock = (RelativeLayout) findViewById(R.id.openscreenlock);
 		findViewById(R.id.apps).setOnClickListener(this);

@@ -31,7 +31,7 @@ public class Wallpaper extends Activity {
 
 		// Shares "SettingPreference" with Setting. "selecttheme" holds 1 to 12, one number per
 		// thumbnail.
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		iv1 = (ImageView) findViewById(R.id.them1);
 		iv2 = (ImageView) findViewById(R.id.them2);
 		iv3 = (ImageView) findViewById(R.id.them3);

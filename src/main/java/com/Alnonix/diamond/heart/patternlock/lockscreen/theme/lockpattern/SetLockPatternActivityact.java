@@ -26,7 +26,7 @@ public class SetLockPatternActivityact extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_lock_pattern);
-		prefs = getSharedPreferences("SettingPreference", 0);
+		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		info = (TextView) findViewById(R.id.patterninfo);
 		((LockPatternView) findViewById(R.id.patternview))
 				.setOnPatternListener(this);

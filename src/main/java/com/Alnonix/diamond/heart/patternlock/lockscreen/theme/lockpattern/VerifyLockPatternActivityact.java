@@ -42,7 +42,7 @@ public class VerifyLockPatternActivityact extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_verify_lock_pattern);
-		SharedPreferences prefs = getSharedPreferences("SettingPreference", 0);
+		SharedPreferences prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 		pattern = prefs.getString("pattern", null);
 		findViewById(R.id.lockscreen).setBackgroundResource(
 				themes[prefs.getInt("selecttheme", 1) - 1]);
