@@ -30,7 +30,7 @@ public class Setting extends Activity implements OnCheckedChangeListener,
 	RelativeLayout resetPassword,relativeopenscreenlock;
 
 	SharedPreferences prefs;
-	Boolean mDisplayHelp;
+	Boolean lockEnabled;
 	CheckBox openscreenlock;
 	int againCheck = 0;
 	private PublisherInterstitialAd interstitialAd;
@@ -76,11 +76,11 @@ public class Setting extends Activity implements OnCheckedChangeListener,
 		openscreenlock.setOnCheckedChangeListener(this);
 		// This is the "SettingPreference" file, also used by Wallpaper. Here "checkboxPref"
 		// defaults to false.
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
+		lockEnabled = prefs.getBoolean("checkboxPref", false);
 		// The listener is already attached, so setChecked fires onCheckedChanged whenever the
 		// value differs from the current state. A stored true therefore runs the toggle logic
 		// during onCreate.
-		openscreenlock.setChecked(mDisplayHelp);
+		openscreenlock.setChecked(lockEnabled);
 		if (!prefs.getBoolean("checkboxPref", false)) {
 			openscreenlock.setChecked(false);
 			if (interstitialAd.isLoaded()) {
@@ -134,9 +134,8 @@ public class Setting extends Activity implements OnCheckedChangeListener,
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("checkboxPref", isChecked);
 				editor.commit();
-				SharedPreferences.Editor editorr = prefs.edit();
-				editorr.putBoolean("firstvalue", true);
-				editorr.commit();
+				editor.putBoolean("firstvalue", true);
+				editor.commit();
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				}
