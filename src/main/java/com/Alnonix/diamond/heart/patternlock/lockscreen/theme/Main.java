@@ -12,7 +12,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 public class Main extends Activity {
-	ImageView bt1, bt2, bt3, bt4;
+	ImageView themeButton, settingButton, rateButton, shareButton;
 	private PublisherInterstitialAd interstitialAd;
 
 	@Override
@@ -22,8 +22,8 @@ public class Main extends Activity {
 		
 		InitAdmobInterstitial();
 		
-		bt1 = (ImageView) findViewById(R.id.themebtn);
-		bt1.setOnClickListener(new OnClickListener() {
+		themeButton = (ImageView) findViewById(R.id.themebtn);
+		themeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -39,8 +39,8 @@ public class Main extends Activity {
 			}
 		});
 
-		bt2 = (ImageView) findViewById(R.id.setting);
-		bt2.setOnClickListener(new OnClickListener() {
+		settingButton = (ImageView) findViewById(R.id.setting);
+		settingButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -54,8 +54,8 @@ public class Main extends Activity {
 			}
 		});
 
-		bt3 = (ImageView) findViewById(R.id.rate);
-		bt3.setOnClickListener(new OnClickListener() {
+		rateButton = (ImageView) findViewById(R.id.rate);
+		rateButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -66,8 +66,8 @@ public class Main extends Activity {
 			}
 		});
 
-		bt4 = (ImageView) findViewById(R.id.share);
-		bt4.setOnClickListener(new OnClickListener() {
+		shareButton = (ImageView) findViewById(R.id.share);
+		shareButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
