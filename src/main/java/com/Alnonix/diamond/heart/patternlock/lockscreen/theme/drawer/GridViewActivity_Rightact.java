@@ -31,7 +31,7 @@ public class GridViewActivity_Rightact extends Activity {
 
 	private ImageAdapter imageAdapter;
 
-	private boolean[] installedAppsIcon;
+	private boolean[] tickedApps;
 
 	ArrayList<String> selectedItems = new ArrayList<String>();
 	SharedPreferences preferences;

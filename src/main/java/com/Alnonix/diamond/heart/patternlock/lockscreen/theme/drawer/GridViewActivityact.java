@@ -37,7 +37,7 @@ public class GridViewActivityact extends Activity {
 
 	private ImageAdapter imageAdapter;
 	
-	private boolean[] installedAppsIcon;
+	private boolean[] tickedApps;
 
 	ArrayList<String> selectedItems = new ArrayList<String>();
 	SharedPreferences preferences;
@@ -118,7 +118,7 @@ public class GridViewActivityact extends Activity {
 
 		// One flag per grid cell, all false at start. getView uses it to restore a recycled
 		// checkbox.
-		installedAppsIcon = new boolean[installedAppImages.length];
+		tickedApps = new boolean[installedAppImages.length];
 		
 		GridView gridview = (GridView) findViewById(R.id.gridview);
 		imageAdapter = new ImageAdapter();
@@ -319,9 +319,9 @@ public class GridViewActivityact extends Activity {
 							v.setSelected(v.isChecked());
 							if (v.isSelected()) {	
 								v.setChecked(true);
-								// installedAppsIcon, selectedItems and postions are updated
+								// tickedApps, selectedItems and postions are updated
 								// together, all keyed by the same position id.
-								installedAppsIcon[id] = true;
+								tickedApps[id] = true;
 								// A name is kept once, so unticking removes it.
 								if (!selectedItems.contains(pkgNameOfAllInstalledApps.get(id))) {
 									selectedItems.add(pkgNameOfAllInstalledApps.get(id));
@@ -330,7 +330,7 @@ public class GridViewActivityact extends Activity {
 								Log.e("", " " + postions);
 							} else {
 								v.setChecked(false);
-								installedAppsIcon[id] = false;
+								tickedApps[id] = false;
 								selectedItems.remove(pkgNameOfAllInstalledApps.get(id));
 								remove_item(id);
 							}
@@ -343,7 +343,7 @@ public class GridViewActivityact extends Activity {
 			// A recycled box is first reset to this position's flag or saved state, so a saved
 			// position is never unticked here. The listener is already attached, so any state change
 			// here updates the lists for this position.
-			holder.checkbox.setChecked(installedAppsIcon[position] || tickItems(position));
+			holder.checkbox.setChecked(tickedApps[position] || tickItems(position));
 			holder.id = position;
 			
 			if (tickItems(holder.id) == true) {
